@@ -1,0 +1,58 @@
+/*
+ * Stand-in for io.realm.RealmResults, written for this project from the app's calls (Realm's
+ * native core does not load on a desktop JVM). Like Realm's, the results are live: every read
+ * looks at the store as it is now, and the rows are the stored objects themselves, so setting a
+ * field on one changes the store.
+ */
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+public class RealmResults<E extends RealmObject> extends AbstractList<E> {
+
+    private final Class<E> clazz;
+    private final Map<String, Object> conditions;
+
+    RealmResults(Class<E> clazz, Map<String, Object> conditions) {
+        this.clazz = clazz;
+        this.conditions = conditions;
+    }
+
+    @Override
+    public E get(int location) {
+        return rows().get(location);
+    }
+
+    @Override
+    public int size() {
+        return rows().size();
+    }
+
+    /** Deletes the rows from the store; true when there were any. */
+    public boolean deleteAllFromRealm() {
+        List<E> rows = rows();
+        for (E row : rows) {
+            Realm.table(clazz).remove(Realm.key(row));
+        }
+        return !rows.isEmpty();
+    }
+
+    /** The stored rows that meet every condition, in the order they were first stored. */
+    private List<E> rows() {
+        List<E> rows = new ArrayList<>();
+        for (RealmObject row : Realm.table(clazz).values()) {
+            boolean match = true;
+            for (Map.Entry<String, Object> condition : conditions.entrySet()) {
+                match &= Objects.equals(Realm.get(Realm.field(clazz, condition.getKey()), row), condition.getValue());
+            }
+            if (match) {
+                rows.add(clazz.cast(row));
+            }
+        }
+        return rows;
+    }
+}
