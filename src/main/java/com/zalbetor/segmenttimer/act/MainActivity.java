@@ -29,13 +29,9 @@ import com.zalbetor.segmenttimer.base.BaseMainFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
 import com.zalbetor.segmenttimer.fragment.first.BleFragment;
-import com.zalbetor.segmenttimer.fragment.first.FirstFragment;
 import com.zalbetor.segmenttimer.fragment.fourth.AboutFragment;
-import com.zalbetor.segmenttimer.fragment.fourth.FourthFragment;
 import com.zalbetor.segmenttimer.fragment.second.FunctionFragment;
-import com.zalbetor.segmenttimer.fragment.second.SecondFragment;
 import com.zalbetor.segmenttimer.fragment.third.SettingFragment;
-import com.zalbetor.segmenttimer.fragment.third.ThirdFragment;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 import com.zalbetor.segmenttimer.utils.UIUtils;
 import com.zalbetor.segmenttimer.view.BottomBar;
@@ -129,10 +125,10 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
             // each one. A null result is treated as a fresh start, and all four roots are built.
             Fragment first = fragmentManager.findFragmentByTag(BleFragment.class.getName());
             if (first == null) {
-                mFragments[FIRST] = FirstFragment.newInstance();
-                mFragments[SECOND] = SecondFragment.newInstance();
-                mFragments[THIRD] = ThirdFragment.newInstance();
-                mFragments[FOURTH] = FourthFragment.newInstance();
+                mFragments[FIRST] = BleFragment.newInstance();
+                mFragments[SECOND] = FunctionFragment.getInstance();
+                mFragments[THIRD] = SettingFragment.getInstance();
+                mFragments[FOURTH] = AboutFragment.getInstance();
 
                 loadMultipleRootFragment(R.id.fr_main_content, FIRST, mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH]);
             } else {

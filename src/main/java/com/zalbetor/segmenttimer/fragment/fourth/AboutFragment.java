@@ -7,13 +7,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalbetor.segmenttimer.R;
-import com.zalbetor.segmenttimer.base.BaseFragment;
+import com.zalbetor.segmenttimer.base.BaseMainFragment;
 import com.zalbetor.segmenttimer.view.SimpleItemView;
 
 /**
  * Shows the installed version name and opens the two instruction screens.
  */
-public class AboutFragment extends BaseFragment{
+public class AboutFragment extends BaseMainFragment{
 
     @BindView(R.id.current_version)
     SimpleItemView mSimpleItemView;

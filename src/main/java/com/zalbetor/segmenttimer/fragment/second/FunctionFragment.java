@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.act.MainActivity;
-import com.zalbetor.segmenttimer.base.BaseFragment;
+import com.zalbetor.segmenttimer.base.BaseMainFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
 import com.zalbetor.segmenttimer.utils.HexUtil;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Menu screen. Each radio choice opens a timer screen, except the display choice, which writes a
  * settings command to the device.
  */
-public class FunctionFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
+public class FunctionFragment extends BaseMainFragment implements RadioGroup.OnCheckedChangeListener {
 
     @BindView(R.id.bluetooth_connect_status)
     TextView mTvBluetoothStatus;

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalbetor.segmenttimer.R;
-import com.zalbetor.segmenttimer.base.BaseFragment;
+import com.zalbetor.segmenttimer.base.BaseMainFragment;
 import com.zalbetor.segmenttimer.event.Session;
 import com.zalbetor.segmenttimer.view.SimpleItemView;
 
@@ -15,7 +15,7 @@ import com.zalbetor.segmenttimer.view.SimpleItemView;
  * Settings menu. Each item opens a sub-screen, and the right-hand hints mirror the values in
  * Session.
  */
-public class SettingFragment extends BaseFragment {
+public class SettingFragment extends BaseMainFragment {
 
 	@BindView(R.id.set_bluetooth)
 	SimpleItemView mSIVBluetooth;
