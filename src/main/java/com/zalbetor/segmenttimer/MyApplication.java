@@ -2,6 +2,7 @@ package com.zalbetor.segmenttimer;
 
 import android.app.Application;
 
+import com.clj.fastble.BleManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
 public class MyApplication extends Application {
@@ -15,5 +16,6 @@ public class MyApplication extends Application {
 
         // 初始化 Bugly
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        BleManager.getInstance().init(this);
     }
 }
