@@ -77,9 +77,10 @@ public class HexUtil {
     }
 
     /**
-     * Each character as two upper-case hex digits: "AB" gives "4142".
+     * Each character as two upper-case hex digits, padded with spaces to the four bytes of a name
+     * or passcode field: "AB" gives "41422020".
      */
     public static String string4HexString(String text) {
-        return formatHexString(text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), false);
+        return formatHexString(String.format("%-4s", text).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), false);
     }
 }
