@@ -1,13 +1,14 @@
 /*
  * Stand-in for io.realm.RealmResults, written for this project from the app's calls (Realm's
  * native core does not load on a desktop JVM). Like Realm's, the results are live: every read
- * looks at the store as it is now, and the rows are the stored objects themselves, so setting a
- * field on one changes the store.
+ * looks at the store as it is now (an iterator, as it was when the iterator began), and the rows
+ * are the stored objects themselves, so setting a field on one changes the store.
  */
 package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -30,6 +31,12 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     @Override
     public int size() {
         return rows().size();
+    }
+
+    /** Like Realm's in a transaction, the iterator walks the rows as they were when it began. */
+    @Override
+    public Iterator<E> iterator() {
+        return rows().iterator();
     }
 
     /** Deletes the rows from the store; true when there were any. */

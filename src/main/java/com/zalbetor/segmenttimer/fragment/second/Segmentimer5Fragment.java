@@ -49,8 +49,7 @@ public class Segmentimer5Fragment extends BaseFragment {
     @Override
     protected void initEventAndData() {
         mList = new ArrayList<>();
-        // This Realm instance is held for the fragment's lifetime. results is reused by reName as
-        // the row-to-object lookup.
+        // This Realm instance is held for the fragment's lifetime.
         mRealm = Realm.getDefaultInstance();
         results = mRealm.where(Segment7Bean.class).findAll();
         // Several beans may share a name; only the first is kept, so rows follow order of first
@@ -150,16 +149,16 @@ public class Segmentimer5Fragment extends BaseFragment {
                         // The position prefix is kept: row 0 with input "ABC" gives "1.ABC". Input
                         // is limited to 2–20 characters.
                         final String name = String.valueOf(position + 1) + "." + input.toString();
-                        mList.set(position, name);
+                        final String oldName = mList.set(position, name);
                         mAdapter.notifyItemChanged(position);
                         mRealm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                // The row position is used as an index into results. The two agree
-                                // when no two beans share a name.
-                                Segment7Bean segment7Bean = results.get(position);
-                                segment7Bean.setName(name);
-                                realm.copyToRealmOrUpdate(segment7Bean);
+                                // Every stored segment of the program takes the new name.
+                                for (Segment7Bean segment7Bean : realm.where(Segment7Bean.class).equalTo("name", oldName).findAll()) {
+                                    segment7Bean.setName(name);
+                                    realm.copyToRealmOrUpdate(segment7Bean);
+                                }
                             }
                         });
                     }
