@@ -106,6 +106,7 @@ public class CountUpFragment extends BaseFragment {
                 // values throws here.
                 int[] result = HexUtil.formatHexInt(messageEvent.data);
                 time = TimeUtil.mmssFormatLong(result[2], result[3]);
+                currentTime = time;
                 mCVup.updateShow(time);
                 clickBtn(mBtnReset);
                 break;
