@@ -41,7 +41,9 @@ public abstract class AppCase {
 
     @Before
     public void startApp() {
-        Realm.getDefaultInstance().deleteAll();
+        Realm realm = Realm.getDefaultInstance();
+        realm.deleteAll();
+        realm.close();
         Session.reset();
         Session.bleName = "";
         Session.psw = "";

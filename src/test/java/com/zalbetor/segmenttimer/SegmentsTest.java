@@ -119,6 +119,7 @@ public class SegmentsTest extends AppCase {
         click(R.id.fragment_segment_item6_start);
         assertEquals(Arrays.asList("02000E00", "02001102"), written());
         assertTrue(text(R.id.fragment_segment_item_6_update_time).startsWith("Last update: "));
+        assertTrue(Realm.getDefaultInstance().where(Segment7Bean.class).equalTo("name", "1.Run").findAll().get(1).getUpdateTimer() > 0);
         assertEquals(Arrays.asList(false, true, false), buttons());
         click(R.id.fragment_segment_item6_stop);
         assertEquals("02001100", lastWritten());

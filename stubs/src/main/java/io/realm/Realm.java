@@ -5,6 +5,8 @@
  * their @PrimaryKey field in the order they were first stored. Fields are read and written by
  * reflection. Like Realm's managed objects, the rows a query returns are the stored objects, and
  * copyToRealmOrUpdate copies an object's fields into the store, leaving the object itself apart.
+ * Like Realm's, the default instance counts its getDefaultInstance calls and refuses use once
+ * close has given each back, and an async transaction runs on a worker thread.
  */
 package io.realm;
 
@@ -21,6 +23,7 @@ public class Realm {
 
     private static final Map<Class<?>, Map<Object, RealmObject>> TABLES = new HashMap<>();
     private static final Realm DEFAULT = new Realm();
+    private int instances;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -35,24 +38,56 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
+        DEFAULT.instances++;
         return DEFAULT;
     }
 
+    /** Gives back one getDefaultInstance. */
+    public void close() {
+        checkOpen();
+        instances--;
+    }
+
+    private void checkOpen() {
+        if (instances <= 0) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz);
     }
 
     /** Runs the transaction here and now; what it throws reaches the caller. */
     public void executeTransaction(Transaction transaction) {
+        checkOpen();
         transaction.execute(this);
     }
 
-    /** Runs the transaction on the calling thread, then tells onSuccess, or onError what it threw. */
-    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+    /**
+     * Runs the transaction on a worker thread and waits for it, then tells onSuccess, or onError
+     * what it threw.
+     */
+    public void executeTransactionAsync(final Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        checkOpen();
+        final Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                transaction.execute(this);
+            } catch (Throwable error) {
+                thrown[0] = error;
+            }
+        });
+        worker.start();
         try {
-            transaction.execute(this);
-        } catch (Throwable error) {
-            onError.onError(error);
+            worker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            thrown[0] = e;
+        }
+        if (thrown[0] != null) {
+            onError.onError(thrown[0]);
             return;
         }
         onSuccess.onSuccess();

@@ -2,7 +2,8 @@
  * Stand-in for io.realm.RealmResults, written for this project from the app's calls (Realm's
  * native core does not load on a desktop JVM). Like Realm's, the results are live: every read
  * looks at the store as it is now (an iterator, as it was when the iterator began), and the rows
- * are the stored objects themselves, so setting a field on one changes the store.
+ * are the stored objects themselves, so setting a field on one changes the store. Like Realm's,
+ * they may only be read on the thread that made them.
  */
 package io.realm;
 
@@ -17,6 +18,7 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
 
     private final Class<E> clazz;
     private final Map<String, Object> conditions;
+    private final Thread thread = Thread.currentThread();
 
     RealmResults(Class<E> clazz, Map<String, Object> conditions) {
         this.clazz = clazz;
@@ -50,6 +52,9 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
 
     /** The stored rows that meet every condition, in the order they were first stored. */
     private List<E> rows() {
+        if (Thread.currentThread() != thread) {
+            throw new IllegalStateException("Realm results read on another thread than the one that made them");
+        }
         List<E> rows = new ArrayList<>();
         for (RealmObject row : Realm.table(clazz).values()) {
             boolean match = true;

@@ -49,7 +49,7 @@ public class Segmentimer5Fragment extends BaseFragment {
     @Override
     protected void initEventAndData() {
         mList = new ArrayList<>();
-        // This Realm instance is held for the fragment's lifetime.
+        // This Realm instance is held until the view is destroyed.
         mRealm = Realm.getDefaultInstance();
         results = mRealm.where(Segment7Bean.class).findAll();
         // Several beans may share a name; only the first is kept, so rows follow order of first
@@ -176,5 +176,6 @@ public class Segmentimer5Fragment extends BaseFragment {
         super.onDestroyView();
         // The dialog is dismissed together with the view it was opened over.
         if (dialog != null) dialog.dismiss();
+        mRealm.close();
     }
 }

@@ -278,10 +278,10 @@ public class Segmentimer6Fragment extends BaseFragment {
      * Replaces the stored set with a single zeroed segment of order 1, so the name keeps one row.
      */
     private void clearSegmentTimer() {
-        RealmResults<Segment7Bean> results = mRealm.where(Segment7Bean.class).equalTo("name", name).findAll();
         mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
+                RealmResults<Segment7Bean> results = realm.where(Segment7Bean.class).equalTo("name", name).findAll();
                 // The placeholder is inserted only when something was deleted.
                 boolean b = results.deleteAllFromRealm();
                 if (b) {
@@ -319,10 +319,10 @@ public class Segmentimer6Fragment extends BaseFragment {
      * since get(size - 1) on an empty result fails.
      */
     private void modificationRealm() {
-        final RealmResults<Segment7Bean> results = mRealm.where(Segment7Bean.class).equalTo("name", name).findAll();
         mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
+                RealmResults<Segment7Bean> results = realm.where(Segment7Bean.class).equalTo("name", name).findAll();
                 Segment7Bean bean = results.get(results.size() - 1);
                 bean.setUpdateTimer(System.currentTimeMillis());
                 realm.copyToRealmOrUpdate(bean);
@@ -413,6 +413,7 @@ public class Segmentimer6Fragment extends BaseFragment {
             dialog.dismiss();
         // Pairs with the register call in initEventAndData.
         EventBus.getDefault().unregister(this);
+        mRealm.close();
     }
 
     @Override

@@ -118,7 +118,7 @@ public class Segmentimer7Fragment extends BaseFragment {
             }
             if (requestCode == 1002) {
                 // Full reload, because an edit may change any field of any row.
-                RealmResults<Segment7Bean> results = Realm.getDefaultInstance().where(Segment7Bean.class).equalTo("name", name).findAll();
+                RealmResults<Segment7Bean> results = mRealm.where(Segment7Bean.class).equalTo("name", name).findAll();
                 mList.clear();
                 for (Segment7Bean bean : results) {
                     mList.add(bean);
@@ -171,6 +171,7 @@ public class Segmentimer7Fragment extends BaseFragment {
         // Keeps a showing dialog from outliving the view.
         if (dialog != null)
             dialog.dismiss();
+        mRealm.close();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class Segmentimer8Fragment extends BaseFragment {
                 .setContentSize(20)
                 .setDate(selectedDate)
                 .setTextColorCenter(Color.WHITE)
-                .setRangDate(startDate, selectedDate)
+                .setRangDate(startDate, endDate)
                 .setDecorView(mFLTime)
                 .setOutSideCancelable(false)
                 .addOnSwitchChangedListener(new OnSwitchChangedListener() {
@@ -165,7 +165,7 @@ public class Segmentimer8Fragment extends BaseFragment {
                 .setContentSize(20)
                 .setDate(selectedDate)
                 .setTextColorCenter(Color.WHITE)
-                .setRangDate(startDate, selectedDate)
+                .setRangDate(startDate, endDate)
                 .setDecorView(mFLBreak)
                 .setOutSideCancelable(false)
                 .addOnSwitchChangedListener(new OnSwitchChangedListener() {
@@ -219,5 +219,6 @@ public class Segmentimer8Fragment extends BaseFragment {
         super.onDestroyView();
         pvBreak.dismiss();
         pvTime.dismiss();
+        mRealm.close();
     }
 }
