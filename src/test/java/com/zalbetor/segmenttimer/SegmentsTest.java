@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalbetor.segmenttimer.adapter.EventsAdapter;
 import com.zalbetor.segmenttimer.bean.Segment7Bean;
 import com.zalbetor.segmenttimer.fragment.second.Segmentimer7Fragment;
 
@@ -67,6 +69,16 @@ public class SegmentsTest extends AppCase {
         assertEquals(2, stored("1.Jog"));
         assertEquals(1, stored("2.Walk"));
         assertEquals(3, stored(null));
+    }
+
+    @Test
+    public void aLongPressWithoutAListenerIsIgnored() {
+        EventsAdapter adapter = new EventsAdapter(activity, Arrays.asList("1.Run"));
+        FrameLayout parent = new FrameLayout(activity);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        parent.addView(holder.itemView);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performLongClick();
     }
 
     @Test

@@ -55,7 +55,9 @@ public class EventsAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                mClickListener.onReNameClick(position);
+                if (mClickListener != null) {
+                    mClickListener.onReNameClick(position);
+                }
                 // Returning false leaves the long press unconsumed, so the regular click may also
                 // fire on release.
                 return false;
