@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.widget.ImageView;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.clj.fastble.data.BleDevice;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
 import com.zalbetor.segmenttimer.host.Display;
 import com.zalbetor.segmenttimer.utils.HexUtil;
+import com.zalbetor.segmenttimer.utils.SortList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +64,29 @@ public class BluetoothTest extends AppCase {
             assertEquals(icons[i][0], icon(row(i), R.id.item_equipment_order));
             assertEquals(icons[i][1], icon(row(i), R.id.item_equipment_signal));
         }
+    }
+
+    @Test
+    public void theConnectedDisplayIsListedFirst() {
+        controller.pause().stop().destroy();
+        Display weakest = Display.inRange(-95);
+        Display.inRange(-60);
+        controller = org.robolectric.Robolectric.buildActivity(com.zalbetor.segmenttimer.act.MainActivity.class).setup();
+        activity = controller.get();
+        idleFor(10);
+        row(2).performClick();
+        idle();
+        assertEquals("Bluetooth Segment (default)", ((TextView) row(0).findViewById(R.id.item_equipment_name)).getText().toString());
+        assertEquals(Arrays.asList(R.mipmap.signal_1, R.mipmap.signal_5, R.mipmap.signal_4),
+                Arrays.asList(icon(row(0), R.id.item_equipment_signal), icon(row(1), R.id.item_equipment_signal), icon(row(2), R.id.item_equipment_signal)));
+
+        BluetoothAdapter adapter = Display.phoneWithBle();
+        BleDevice connected = new BleDevice(weakest.device, -95);
+        BleDevice first = new BleDevice(adapter.getRemoteDevice("D5:E9:00:00:01:01"), -50);
+        BleDevice second = new BleDevice(adapter.getRemoteDevice("D5:E9:00:00:01:02"), -50);
+        List<BleDevice> devices = new ArrayList<>(Arrays.asList(first, second, connected));
+        SortList.byBleConnect(devices);
+        assertEquals(Arrays.asList(connected, first, second), devices);
     }
 
     @Test

@@ -10,16 +10,16 @@ import java.util.List;
 public class SortList {
 
     /**
-     * Sorts in place, strongest signal first. A pair whose second device is connected compares as
-     * equal.
+     * Sorts in place: a connected device first, then the strongest signal first.
      */
     public static void byBleRecommond(List<BleDevice> bleDevices) {
         Collections.sort(bleDevices, new Comparator<BleDevice>() {
             @Override
             public int compare(BleDevice bleDevice, BleDevice bleDevice1) {
                 // 信号强度降序排列
-                if (BleManager.getInstance().isConnected(bleDevice1))
-                    return 0;
+                boolean connected = BleManager.getInstance().isConnected(bleDevice);
+                if (connected != BleManager.getInstance().isConnected(bleDevice1))
+                    return connected ? -1 : 1;
                 // Sorts descending. For example, -40 against -70 gives -70 - (-40) = -30, so -40
                 // sorts first.
                 return bleDevice1.getRssi() - bleDevice.getRssi();
@@ -41,15 +41,16 @@ public class SortList {
     }
 
     /**
-     * The comparator returns 0 when the second device is connected and -1 otherwise.
+     * Sorts in place, connected devices first; the others keep their order.
      */
     public static void byBleConnect(List<BleDevice> bleDevices) {
         Collections.sort(bleDevices, new Comparator<BleDevice>() {
             @Override
             public int compare(BleDevice bleDevice, BleDevice bleDevice1) {
+                boolean connected = BleManager.getInstance().isConnected(bleDevice);
                 if (BleManager.getInstance().isConnected(bleDevice1))
-                    return 0;
-                return -1;
+                    return connected ? 0 : 1;
+                return connected ? -1 : 0;
             }
         });
     }
