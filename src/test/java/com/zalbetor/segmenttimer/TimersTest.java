@@ -1,6 +1,7 @@
 package com.zalbetor.segmenttimer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -72,6 +73,9 @@ public class TimersTest extends AppCase {
         String held = text(R.id.cv_down);
         idleFor(3);
         assertEquals(held, text(R.id.cv_down));
+        click(R.id.fragment_count_down_start);
+        assertEquals(held, text(R.id.cv_down));
+        click(R.id.fragment_count_down_stop);
         click(R.id.fragment_count_down_reset);
         assertEquals("030007011E", lastWritten());
         assertEquals("01:30", text(R.id.cv_down));
@@ -102,6 +106,13 @@ public class TimersTest extends AppCase {
         click(R.id.fragment_clock_upload);
         assertEquals(0, display.t12Or24);
         assertEquals(0, Session.t12Or24);
+    }
+
+    @Test
+    public void theClockSwitchesModeBeforeTheDisplaysTimeIsIn() {
+        open(R.id.rb_clock);
+        click(R.id.fragment_24_switch);
+        assertNotNull(find(R.id.pickerview_first));
     }
 
     @Test

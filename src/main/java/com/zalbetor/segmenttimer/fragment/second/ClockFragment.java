@@ -210,8 +210,10 @@ public class ClockFragment extends BaseFragment {
     }
 
     private void initTimePicker(boolean is12HourMode, int hour, int min) {
-        // dayHour and dayMin must be set before this runs.
-        setCVdownTime(Integer.valueOf(dayHour, 16), Integer.valueOf(dayMin, 16));
+        // The shown time waits for dayHour and dayMin, set by the device's reply.
+        if (dayHour != null) {
+            setCVdownTime(Integer.valueOf(dayHour, 16), Integer.valueOf(dayMin, 16));
+        }
 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startToday = Calendar.getInstance();

@@ -115,9 +115,9 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
             }
         } else if (headStr.startsWith("02001202")) {
             if (mCVdown != null) {
-                // The run starts one second above countTime; for example, 90,000 ms begins at
-                // 91,000.
-                mCVdown.start(countTime + 1000);
+                // A new run starts one second above countTime; for example, 90,000 ms begins at
+                // 91,000. After a pause (status 2) it goes on from the time kept.
+                mCVdown.start(status == 2 ? countTime : countTime + 1000);
                 status = 1;
             }
         } else if (headStr.startsWith("02001200")) {
