@@ -97,10 +97,10 @@ public class FontFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Any reply with the same prefix counts as the acknowledgement, so Session.font is
-        // committed only here.
+        // committed only here, from the font field of the command it acknowledges.
         if (messageEvent.instruct.startsWith("060003")) {
             Toast.makeText(mContext, getResources().getString(R.string.upload_success), Toast.LENGTH_LONG).show();
-            Session.font = currentFont;
+            Session.font = Integer.parseInt(messageEvent.instruct.substring(12, 14), 16);
         }
     }
 

@@ -74,8 +74,8 @@ public class LightFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.instruct.startsWith("060003")) {
             Toast.makeText(mContext, getResources().getString(R.string.upload_success), Toast.LENGTH_LONG).show();
-            // Stored from the bar's position when the reply arrives.
-            Session.light = seekBar.getProgress() + 1;
+            // Stored from the acknowledged command: its light field, not the bar's position now.
+            Session.light = Integer.parseInt(messageEvent.instruct.substring(8, 10), 16);
         }
     }
 

@@ -50,7 +50,7 @@ public class SettingFragment extends BaseMainFragment {
 		mSIVBuzzer.setRightHint(String.valueOf(Session.buzzer));
 		mSIVLight.setRightHint(String.valueOf(Session.light));
 		// Font 0 shows as Default; any other value shows the alternative font name.
-		mSIVFont.setRightHint(Session.font == 0 ? "Default" : "GP-0808 font");
+		mSIVFont.setRightHint(Session.font == 0 ? "Default" : "RL-0624 font");
 	}
 
 	@OnClick(
