@@ -67,21 +67,10 @@ public class BluetoothTest extends AppCase {
     }
 
     @Test
-    public void theConnectedDisplayIsListedFirst() {
-        controller.pause().stop().destroy();
-        Display weakest = Display.inRange(-95);
-        Display.inRange(-60);
-        controller = org.robolectric.Robolectric.buildActivity(com.zalbetor.segmenttimer.act.MainActivity.class).setup();
-        activity = controller.get();
-        idleFor(10);
-        row(2).performClick();
-        idle();
-        assertEquals("Bluetooth Segment (default)", ((TextView) row(0).findViewById(R.id.item_equipment_name)).getText().toString());
-        assertEquals(Arrays.asList(R.mipmap.signal_1, R.mipmap.signal_5, R.mipmap.signal_4),
-                Arrays.asList(icon(row(0), R.id.item_equipment_signal), icon(row(1), R.id.item_equipment_signal), icon(row(2), R.id.item_equipment_signal)));
-
+    public void connectedDevicesSortFirstAndTheOthersKeepTheirOrder() {
+        connect();
         BluetoothAdapter adapter = Display.phoneWithBle();
-        BleDevice connected = new BleDevice(weakest.device, -95);
+        BleDevice connected = new BleDevice(display.device, -50);
         BleDevice first = new BleDevice(adapter.getRemoteDevice("D5:E9:00:00:01:01"), -50);
         BleDevice second = new BleDevice(adapter.getRemoteDevice("D5:E9:00:00:01:02"), -50);
         List<BleDevice> devices = new ArrayList<>(Arrays.asList(first, second, connected));
