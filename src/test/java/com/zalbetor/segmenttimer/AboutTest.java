@@ -12,7 +12,7 @@ import com.zalbetor.segmenttimer.fragment.fourth.AboutFragment;
 import org.junit.Test;
 
 /**
- * Job 22: About shows the version name and opens the two guides from assets.
+ * About shows the version name and opens the two guides from assets.
  */
 public class AboutTest extends AppCase {
 

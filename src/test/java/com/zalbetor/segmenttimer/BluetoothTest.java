@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 4: the Bluetooth tab scans, lists and connects; the link writes and posts every reply.
+ * The Bluetooth tab scans, lists and connects; the link writes and posts every reply.
  */
 public class BluetoothTest extends AppCase {
 

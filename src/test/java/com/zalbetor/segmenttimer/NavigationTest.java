@@ -21,7 +21,7 @@ import com.zalbetor.segmenttimer.fragment.third.ShowPSWFragment;
 import org.junit.Test;
 
 /**
- * Job 2: tabs, started screens and back.
+ * Tabs, started screens and back.
  */
 public class NavigationTest extends AppCase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 9: the scoreboard, opened from the Function tab, shows the display's counters and team
+ * The scoreboard, opened from the Function tab, shows the display's counters and team
  * names, renames a team through a dialog, and uploads the wheels' counters with the names.
  */
 public class ScoreboardTest extends AppCase {

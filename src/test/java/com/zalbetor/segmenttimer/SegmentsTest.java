@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10 to 13: the segment programs, one program's upload, start, stop and delete, its segments
+ * The segment programs, one program's upload, start, stop and delete, its segments
  * and a segment's editor, kept in the store as Segment7Bean rows.
  */
 public class SegmentsTest extends AppCase {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 14 to 21: the Setting tab's rows and the screens they open, with the display stand-in
+ * The Setting tab's rows and the screens they open, with the display stand-in
  * connected.
  */
 public class SettingsTest extends AppCase {

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 1: the start, with BLE, without it, and with the Bluetooth permissions refused.
+ * The start, with BLE, without it, and with the Bluetooth permissions refused.
  */
 public class StartTest extends AppCase {
 

@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * Jobs 5 to 8: the Display toggle of the Function tab, count-up, count-down and the clock.
+ * The Display toggle of the Function tab, count-up, count-down and the clock.
  */
 public class TimersTest extends AppCase {
 

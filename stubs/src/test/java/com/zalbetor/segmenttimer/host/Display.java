@@ -3,7 +3,7 @@
  * plays the BLE peripheral through Robolectric's Bluetooth shadows: put in range before the app
  * starts, it is found by a scan under K.DEFALUT_NAME, offers K's service with its notify and
  * write characteristics to every connection, and answers each command written to it with one
- * notification made from the state it keeps ("The display's protocol" in the plan).
+ * notification made from the state it keeps.
  */
 package com.zalbetor.segmenttimer.host;
 
