@@ -32,6 +32,7 @@ import com.zalbetor.segmenttimer.fragment.first.BleFragment;
 import com.zalbetor.segmenttimer.fragment.fourth.AboutFragment;
 import com.zalbetor.segmenttimer.fragment.second.FunctionFragment;
 import com.zalbetor.segmenttimer.fragment.third.SettingFragment;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 import com.zalbetor.segmenttimer.utils.UIUtils;
 import com.zalbetor.segmenttimer.view.BottomBar;
@@ -183,8 +184,8 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
                 .addItem(new BottomBarTab(this, R.mipmap.about_nor, getString(R.string.rb_about)));
         mRadioGroup.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int lastPosition, int position) {
-                showHideFragment(mFragments[lastPosition], mFragments[position]);
+            public void onTabSelected(int position, int prePosition) {
+                showHideFragment(mFragments[position], mFragments[prePosition]);
             }
 
             @Override
@@ -214,10 +215,10 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
         Session.bleName = bleDevice.getName();
         this.bleDevice = bleDevice;
         this.gatt = gatt;
-        this.service = gatt.getService(UUID.fromString("6e400004-b5a3-f393-e0a9-e50e24dcca9e"));
+        this.service = gatt.getService(UUID.fromString(K.SERVICE_UUID));
         if (service != null) {
-            readCharacteristic = service.getCharacteristic(UUID.fromString("6e400005-b5a3-f393-e0a9-e50e24dcca9e"));
-            writeCharacteristic = service.getCharacteristic(UUID.fromString("6e400006-b5a3-f393-e0a9-e50e24dcca9e"));
+            readCharacteristic = service.getCharacteristic(UUID.fromString(K.READ_CHARACTERISTIC_UUID));
+            writeCharacteristic = service.getCharacteristic(UUID.fromString(K.WRITE_CHARACTERISTIC_UUID));
             // 处理读取的特征
             setBleReadCharacteristic();
         } else {
@@ -292,11 +293,10 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
         @Override
         public void onWriteFailure(final BleException exception) {
             // The toast is raised through UIUtils.post rather than directly from the callback.
-            // Duration 1 equals Toast.LENGTH_LONG.
             UIUtils.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(MainActivity.this, getResources().getString(R.string.write_failure), 1).show();
+                    Toast.makeText(MainActivity.this, getResources().getString(R.string.write_failure), Toast.LENGTH_LONG).show();
                 }
             });
         }
