@@ -20,6 +20,7 @@ import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 
 import java.util.Calendar;
@@ -113,7 +114,7 @@ public class ClockFragment extends BaseFragment {
         String headStr = event.instruct;
         // The reply must split into at least nine fields, because indexes 3 to 8 are read as hex
         // text.
-        if (headStr.startsWith("010002")) {
+        if (headStr.startsWith(K.INSTRUCT_GET_DATE)) {
             String[] strings = HexUtil.ScoreformatHex(event.data);
             dayMin = strings[3];
             dayHour = strings[4];
@@ -122,15 +123,15 @@ public class ClockFragment extends BaseFragment {
             month = strings[7];
             year = strings[8];
             initTimePicker(is12HourMode, 0, 0);
-        } else if (headStr.startsWith("02000E03")) {
+        } else if (headStr.startsWith(K.INSTRUCT_SET_MODE_CLOCK)) {
             isClockMode = true;
             up24Hour();
-        } else if (headStr.startsWith("060003")) {
+        } else if (headStr.startsWith(K.INSTRUCT_SET_SETTING)) {
             // Session.t12Or24 takes the new mode only once the device acknowledges the settings,
             // not when the switch moves.
             Session.t12Or24 = timeMode;
             upLoadTimer();
-        } else if (headStr.startsWith("080001")) {
+        } else if (headStr.startsWith(K.INSTRUCT_SET_DATE)) {
             // dayHour and dayMin must already hold hex text, set by the "010002" reply or by
             // upLoadTimer. Integer.valueOf throws on null.
             setCVdownTime(Integer.valueOf(dayHour, 16), Integer.valueOf(dayMin, 16));
@@ -143,9 +144,7 @@ public class ClockFragment extends BaseFragment {
     }
 
     private void getDate() {
-        MainActivity _mActivity = (MainActivity) mActivity;
-        String setTime = "010002";
-        _mActivity.writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_DATE));
     }
 
     private void getCurrentCalendar() {
@@ -178,7 +177,7 @@ public class ClockFragment extends BaseFragment {
      */
     private void up24Hour() {
         if (isClockMode) {
-            String setTime = "060003" +
+            String setTime = K.INSTRUCT_SET_SETTING +
                     HexUtil.intFormatHex(Session.buzzer) +
                     HexUtil.intFormatHex(Session.light) +
                     HexUtil.intFormatHex(Session.showTurn) +
@@ -191,8 +190,7 @@ public class ClockFragment extends BaseFragment {
     }
 
     private void setClockMode() {
-        String setTime = "02000E03";
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_CLOCK));
     }
 
     private void upLoadTimer() {
@@ -205,7 +203,7 @@ public class ClockFragment extends BaseFragment {
         // The field order is seconds, minutes, hour, weekday, day, month, year. With auto off,
         // only hour and minute come from the wheel. The rest keep the last device reply or
         // calendar read, and daySec stays "00" until auto has run.
-        String setTime = "080001" + daySec + dayMin + dayHour + dayWeek + dayMonth + month + year;
+        String setTime = K.INSTRUCT_SET_DATE + daySec + dayMin + dayHour + dayWeek + dayMonth + month + year;
         ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
     }
 

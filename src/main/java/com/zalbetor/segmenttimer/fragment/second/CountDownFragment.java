@@ -19,6 +19,7 @@ import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 
 import java.util.Calendar;
@@ -49,15 +50,16 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
     private boolean isCountDownMode;
     private TimePickerView pvTime;
     /**
-     * -1 means reset or initial, 0 a newly picked time not yet sent, 1 running, 2 paused. The
-     * switch at the end of onMessageEvent maps these to enabled buttons.
+     * K.STATUS_RESET means reset or initial, K.STATUS_STOP a newly picked time not yet sent,
+     * K.STATUS_START running, K.STATUS_PAUSE paused. The switch at the end of onMessageEvent maps
+     * these to enabled buttons.
      */
     private int status;
 
     public static CountDownFragment getInstance(String title) {
         CountDownFragment fragment = new CountDownFragment();
         Bundle args = new Bundle();
-        args.putString("arg_item", title);
+        args.putString(K.ARG_ITEM, title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,7 +76,7 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
 
     @Override
     protected void initEventAndData() {
-        status = -1;
+        status = K.STATUS_RESET;
         EventBus.getDefault().register(this);
         mCVdown.set99Mode(true);
         getCountDown();
@@ -87,57 +89,57 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
             return;
         }
         String headStr = event.instruct;
-        if (headStr.startsWith("010008")) {
+        if (headStr.startsWith(K.INSTRUCT_GET_COUNT_DOWN)) {
             clickBtn(mBtnStart);
             // Fields 2 and 3 of the reply are read as minutes and seconds in hex.
             String[] strings = HexUtil.ScoreformatHex(event.data);
             initTimePicker(Integer.parseInt(strings[2], 16), Integer.parseInt(strings[3], 16));
-        } else if (headStr.startsWith("02000E01")) {
+        } else if (headStr.startsWith(K.INSTRUCT_SET_MODE_COUNT_DOWN)) {
             isCountDownMode = true;
             if (mCVdown.isStop()) {
-                // A new pick (status 0) is sent first with setCountDown, and its "030007" reply
-                // turns the count-down on. From reset or pause (-1, 2) it turns on directly.
-                if (status == -1 || status == 2) {
+                // A new pick (K.STATUS_STOP) is sent first with setCountDown, and its "030007"
+                // reply turns the count-down on. From reset or pause it turns on directly.
+                if (status == K.STATUS_RESET || status == K.STATUS_PAUSE) {
                     setCountDownTurnOn();
-                } else if (status == 0) {
+                } else if (status == K.STATUS_STOP) {
                     setCountDown();
                 }
             }
-        } else if (headStr.startsWith("030007")) {
+        } else if (headStr.startsWith(K.INSTRUCT_SET_COUNT_DOWN)) {
             // After a reset the reply only redisplays the reset time. In any other state it starts
             // the run.
-            if (status == -1) {
+            if (status == K.STATUS_RESET) {
                 countTime = resetMM * 60 * 1000 + resetSS * 1000;
                 mCVdown.updateShow(countTime);
             } else {
                 countTime = setMM * 60 * 1000 + setSS * 1000;
                 setCountDownTurnOn();
             }
-        } else if (headStr.startsWith("02001202")) {
+        } else if (headStr.startsWith(K.INSTRUCT_TURN_COUNT_DOWN_ON)) {
             if (mCVdown != null) {
                 // A new run starts one second above countTime; for example, 90,000 ms begins at
-                // 91,000. After a pause (status 2) it goes on from the time kept.
-                mCVdown.start(status == 2 ? countTime : countTime + 1000);
-                status = 1;
+                // 91,000. After a pause (K.STATUS_PAUSE) it goes on from the time kept.
+                mCVdown.start(status == K.STATUS_PAUSE ? countTime : countTime + 1000);
+                status = K.STATUS_START;
             }
-        } else if (headStr.startsWith("02001200")) {
+        } else if (headStr.startsWith(K.INSTRUCT_TURN_COUNT_DOWN_OFF)) {
             if (mCVdown != null) {
                 // The remaining time is kept so the next turn-on resumes from it.
                 countTime = mCVdown.getRemainTime();
                 mCVdown.stop();
-                status = 2;
+                status = K.STATUS_PAUSE;
             }
         }
         // This runs after every event, so the button states follow status.
         switch (status) {
-            case -1:
+            case K.STATUS_RESET:
                 clickBtn(mBtnReset);
                 break;
-            case 0:
-            case 2:
+            case K.STATUS_STOP:
+            case K.STATUS_PAUSE:
                 clickBtn(mBtnStop);
                 break;
-            case 1:
+            case K.STATUS_START:
                 clickBtn(mBtnStart);
                 break;
         }
@@ -152,7 +154,7 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
     public void clickReset() {
         // Reset is ignored while the count-down is running.
         if (mCVdown.isStop()) {
-            status = -1;
+            status = K.STATUS_RESET;
             setCountDownReset();
         }
     }
@@ -170,9 +172,9 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
             setModeCountDown();
         } else {
             if (mCVdown.isStop()) {
-                if (status == -1 || status == 2) {
+                if (status == K.STATUS_RESET || status == K.STATUS_PAUSE) {
                     setCountDownTurnOn();
-                } else if (status == 0) {
+                } else if (status == K.STATUS_STOP) {
                     setCountDown();
                 }
             }
@@ -181,36 +183,32 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
     }
 
     private void getCountDown() {
-        String setTime = "010008";
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_COUNT_DOWN));
     }
 
     private void setModeCountDown() {
-        String setTime = "02000E01";
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_COUNT_DOWN));
     }
 
     private void setCountDownTurnOn() {
-        String setTime = "02001202";
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_DOWN_ON));
     }
 
     private void setCountDownTurnOFF() {
-        String setTime = "02001200";
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_DOWN_OFF));
     }
 
     private void setCountDown() {
         // The time being sent becomes the value a later reset restores.
         resetMM = setMM;
         resetSS = setSS;
-        String setTime = "030007" + HexUtil.formatString2Hex(Integer.toHexString(setMM))
+        String setTime = K.INSTRUCT_SET_COUNT_DOWN + HexUtil.formatString2Hex(Integer.toHexString(setMM))
                 + HexUtil.formatString2Hex(Integer.toHexString(setSS));
         ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
     }
 
     private void setCountDownReset() {
-        String setTime = "030007" + HexUtil.formatString2Hex(Integer.toHexString(resetMM))
+        String setTime = K.INSTRUCT_SET_COUNT_DOWN + HexUtil.formatString2Hex(Integer.toHexString(resetMM))
                 + HexUtil.formatString2Hex(Integer.toHexString(resetSS));
         ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
     }
@@ -247,7 +245,7 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
                     setSS = sec;
                     countTime = setMM * 60 * 1000 + setSS * 1000;
                     mCVdown.updateShow(countTime);
-                    status = 0;
+                    status = K.STATUS_STOP;
                 }
             }
         })

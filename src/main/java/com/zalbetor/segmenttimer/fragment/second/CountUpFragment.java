@@ -13,6 +13,7 @@ import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 import com.zalbetor.segmenttimer.utils.TimeUtil;
 
@@ -50,7 +51,7 @@ public class CountUpFragment extends BaseFragment {
     public static CountUpFragment getInstance(String param) {
         CountUpFragment fragment = new CountUpFragment();
         Bundle args = new Bundle();
-        args.putString("arg_item", param);
+        args.putString(K.ARG_ITEM, param);
         fragment.setArguments(args);
         return fragment;
     }
@@ -101,7 +102,7 @@ public class CountUpFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.instruct) {
-            case "01000A":
+            case K.INSTRUCT_GET_COUNT_UP:
                 // Only elements 2 and 3 of the parsed reply are used. A reply shorter than four
                 // values throws here.
                 int[] result = HexUtil.formatHexInt(messageEvent.data);
@@ -110,14 +111,14 @@ public class CountUpFragment extends BaseFragment {
                 mCVup.updateShow(time);
                 clickBtn(mBtnReset);
                 break;
-            case "02000E02":
+            case K.INSTRUCT_SET_MODE_COUNT_UP:
                 // 切换到正计时模式后，开始计时
                 isCountUpMode = true;
                 // isCountUpMode is now true, so this sends the start command rather than the mode
                 // switch.
                 setCountUpOn();
                 break;
-            case "02001302":
+            case K.INSTRUCT_TURN_COUNT_UP_ON:
                 // start() restarts the full span, but currentTime is kept, so counting resumes
                 // from the shown value.
                 if (countDownTimer != null) {
@@ -125,12 +126,12 @@ public class CountUpFragment extends BaseFragment {
                     clickBtn(mBtnStart);
                 }
                 break;
-            case "02001300":
+            case K.INSTRUCT_TURN_COUNT_UP_OFF:
                 // Stopping only cancels the timer. currentTime keeps its value for the next start.
                 countDownTimer.cancel();
                 clickBtn(mBtnStop);
                 break;
-            case "0300090000":
+            case K.INSTRUCT_RESET_COUNT_UP:
                 // onFinish is called by hand to zero currentTime and refresh the display.
                 countDownTimer.onFinish();
                 clickBtn(mBtnReset);
@@ -211,7 +212,7 @@ public class CountUpFragment extends BaseFragment {
     }
 
     private void setModeCountUp() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("02000E02"));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_COUNT_UP));
     }
 
     /**
@@ -220,21 +221,21 @@ public class CountUpFragment extends BaseFragment {
      */
     private void setCountUpOn() {
         if (isCountUpMode)
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("02001302"));
+            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_UP_ON));
         else
             setModeCountUp();
     }
 
     private void setCountUpOff() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("02001300"));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_UP_OFF));
     }
 
     private void setCountUpReset() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("0300090000"));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_RESET_COUNT_UP));
     }
 
     private void getCountUp() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("01000A"));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_COUNT_UP));
     }
 
 }

@@ -12,6 +12,7 @@ import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseMainFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +100,7 @@ public class FunctionFragment extends BaseMainFragment implements RadioGroup.OnC
                 // Values follow the prefix in this order: buzzer, light, inverted showTurn, font,
                 // t12Or24. With showTurn 0 it sends 1. Session.showTurn itself changes only when
                 // the reply event arrives.
-                String hexStr = "060003" + HexUtil.intFormatHex(Session.buzzer) + HexUtil.intFormatHex(Session.light) + HexUtil.intFormatHex(Session.showTurn == 0 ? 1 : 0) + HexUtil.intFormatHex(Session.font) + HexUtil.intFormatHex(Session.t12Or24);// 反显
+                String hexStr = K.INSTRUCT_SET_SETTING + HexUtil.intFormatHex(Session.buzzer) + HexUtil.intFormatHex(Session.light) + HexUtil.intFormatHex(Session.showTurn == 0 ? 1 : 0) + HexUtil.intFormatHex(Session.font) + HexUtil.intFormatHex(Session.t12Or24);// 反显
                 ((MainActivity) mActivity).writeBreCharacteristic2(HexUtil.hexStringToBytes(hexStr));
                 break;
             default:

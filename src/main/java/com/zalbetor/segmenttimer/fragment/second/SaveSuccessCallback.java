@@ -1,9 +1,11 @@
 package com.zalbetor.segmenttimer.fragment.second;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.zalbetor.segmenttimer.bean.Segment7Bean;
+import com.zalbetor.segmenttimer.key.K;
 
 import io.realm.Realm;
 
@@ -25,8 +27,8 @@ class SaveSuccessCallback implements Realm.Transaction.OnSuccess {
         Log.d("Segmentimer8Fragment", "Transaction success");
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("arg_item", bean);
-        fragment.setFragmentResult(-1, bundle);
+        bundle.putParcelable(K.ARG_ITEM, bean);
+        fragment.setFragmentResult(Activity.RESULT_OK, bundle);
 
         // 返回上一个页面
         if (fragment.getActivity() != null) {

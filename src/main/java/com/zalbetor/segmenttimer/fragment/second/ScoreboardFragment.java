@@ -19,6 +19,7 @@ import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 
 import java.util.Calendar;
@@ -91,7 +92,7 @@ public class ScoreboardFragment extends BaseFragment implements OnSwitchChangedL
         String instruct = messageEvent.instruct;
         // This is the reply to getInitScoreBoard. Entries 2 and 3 are the counters in hex, e.g.
         // "0A" parses to 10. Entries 4–7 and 8–11 are the text pieces of the two names.
-        if (instruct.startsWith("010015")) {
+        if (instruct.startsWith(K.INSTRUCT_GET_SCORE_BOARD)) {
             String[] strings = HexUtil.ScoreformatHex(messageEvent.data);
             // The raw hex is kept so an upload resends the names unchanged when the user never
             // edits them.
@@ -104,12 +105,12 @@ public class ScoreboardFragment extends BaseFragment implements OnSwitchChangedL
             mTvT1Name.setText(preT1Name);
             mTvT2Name.setText(preT2Name);
             initTimePicker(Integer.parseInt(strings[2], 16), Integer.parseInt(strings[3], 16));
-        } else if (instruct.startsWith("02000E04")) {
+        } else if (instruct.startsWith(K.INSTRUCT_SET_MODE_SCORE_BOARD)) {
             // The flag is set first so upLoadScoreBoard sends the data instead of asking for the
             // mode again.
             isScoreboardMode = true;
             upLoadScoreBoard();
-        } else if (instruct.startsWith("0B0014")) {
+        } else if (instruct.startsWith(K.INSTRUCT_SET_SCORE_BOARD)) {
             mTvT2.setText(String.valueOf(ssT2));
             mTvT1.setText(String.valueOf(mmT1));
         }
@@ -176,11 +177,11 @@ public class ScoreboardFragment extends BaseFragment implements OnSwitchChangedL
     }
 
     private void setScoreBoardMode() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("02000E04"));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_SCORE_BOARD));
     }
 
     private void getInitScoreBoard() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("010015"));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_SCORE_BOARD));
     }
 
     /**
@@ -189,7 +190,7 @@ public class ScoreboardFragment extends BaseFragment implements OnSwitchChangedL
      */
     private void upLoadScoreBoard() {
         if (isScoreboardMode) {
-            String instruct = "0B0014" + HexUtil.formatString2Hex(Integer.toHexString(mmT1)) + HexUtil.formatString2Hex(Integer.toHexString(ssT2)) + t1Hex + t2Hex;
+            String instruct = K.INSTRUCT_SET_SCORE_BOARD + HexUtil.formatString2Hex(Integer.toHexString(mmT1)) + HexUtil.formatString2Hex(Integer.toHexString(ssT2)) + t1Hex + t2Hex;
             ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(instruct));
         } else setScoreBoardMode();
     }

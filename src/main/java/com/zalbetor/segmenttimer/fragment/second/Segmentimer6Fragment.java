@@ -14,6 +14,7 @@ import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.bean.Segment7Bean;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 import com.zalbetor.segmenttimer.utils.TimeUtil;
 
@@ -55,16 +56,16 @@ public class Segmentimer6Fragment extends BaseFragment {
     public static Segmentimer6Fragment getInstance(String item) {
         Segmentimer6Fragment fragment = new Segmentimer6Fragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", item);
+        bundle.putString(K.ARG_ITEM, item);
         fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     protected void getFragmentArguments() {
-        // Falls back to "Bluetooth Segment" when no argument was given; mTvName must already be
+        // Falls back to K.DEFALUT_NAME when no argument was given; mTvName must already be
         // bound.
-        name = getArguments().getString("arg_item", "Bluetooth Segment");
+        name = getArguments().getString(K.ARG_ITEM, K.DEFALUT_NAME);
         mTvName.setText(name);
     }
 
@@ -84,7 +85,7 @@ public class Segmentimer6Fragment extends BaseFragment {
 
 
     /**
-     * Starts at 0, which the button switch treats like 2 (stopped).
+     * Starts at K.STATUS_STOP, which the button switch treats like K.STATUS_PAUSE.
      */
     private int status;
 
@@ -99,16 +100,16 @@ public class Segmentimer6Fragment extends BaseFragment {
         // them.
         if (mBtnStop == null) return;
 
-        if (event.instruct.startsWith("02000E00")) {
+        if (event.instruct.startsWith(K.INSTRUCT_SET_MODE_SEGMENT_TIMER)) {
             isSegmentTimerMode = true;
-            // A mode reply resumes whatever asked for it. A pending start (status 1) is resent;
-            // anything else restarts the upload from the first segment.
-            if (status == 1) {
+            // A mode reply resumes whatever asked for it. A pending start is resent; anything else
+            // restarts the upload from the first segment.
+            if (status == K.STATUS_START) {
                 clickStart();
             } else {
                 clickReset();
             }
-        } else if (event.instruct.startsWith("060005")) {
+        } else if (event.instruct.startsWith(K.INSTRUCT_SET_SEGMENT_TIMER)) {
             // Each reply acknowledges one segment write, so upLoadCount is the number acknowledged
             // so far.
             upLoadCount++;
@@ -122,8 +123,9 @@ public class Segmentimer6Fragment extends BaseFragment {
                     needUpLoadCount = this.uploadResults.size();
                     setSegmentTimer(uploadResults.get(this.upLoadCount));
                 } else {
-                    // All stored segments are acknowledged; status -1 leaves only Start enabled.
-                    status = -1;
+                    // All stored segments are acknowledged, and the reset state leaves only Start
+                    // enabled.
+                    status = K.STATUS_RESET;
                 }
 
             } else {
@@ -145,7 +147,7 @@ public class Segmentimer6Fragment extends BaseFragment {
                     setSegmentTimer(uploadResults.get(this.upLoadCount));
                 }
             }
-        } else if (event.instruct.startsWith("02001102")) {
+        } else if (event.instruct.startsWith(K.INSTRUCT_TURN_SEGMENT_TIMER_ON)) {
             //1 开始成功
             modificationRealm();
             // modificationRealm writes asynchronously, so the label uses the current time instead
@@ -154,26 +156,26 @@ public class Segmentimer6Fragment extends BaseFragment {
             if (uploadResults != null) {
                 mTvCount.setText(uploadResults.size() + " Segment timer");
             }
-            status = 1;
-        } else if (event.instruct.startsWith("02001100")) {
+            status = K.STATUS_START;
+        } else if (event.instruct.startsWith(K.INSTRUCT_TURN_SEGMENT_TIMER_OFF)) {
             //2 结束成功
             clickBtn(mBtnStop);
-            status = 2;
+            status = K.STATUS_PAUSE;
         }
 
         // Runs after every reply, including unrecognised ones, so the buttons always mirror
         // status.
         switch (status) {
-            case 0:
-            case 2: {
+            case K.STATUS_STOP:
+            case K.STATUS_PAUSE: {
                 clickBtn(mBtnStop);
             }
             break;
-            case -1: {
+            case K.STATUS_RESET: {
                 clickBtn(mBtnReset);
             }
             break;
-            case 1: {
+            case K.STATUS_START: {
                 clickBtn(mBtnStart);
             }
             break;
@@ -196,10 +198,10 @@ public class Segmentimer6Fragment extends BaseFragment {
     public void clickReset() {
         // Set before any write so that a mode reply arriving first resumes the upload, not a
         // start.
-        status = -1;
+        status = K.STATUS_RESET;
 
         uploadResults = mRealm.where(Segment7Bean.class).equalTo("name", name).findAll();
-        // status stays -1 here, so the buttons still show the reset state.
+        // status stays K.STATUS_RESET here, so the buttons still show the reset state.
         if (uploadResults.size() == 0) {
             Toast.makeText(mContext,"none segment time for this item", Toast.LENGTH_LONG).show();
             return;
@@ -256,22 +258,22 @@ public class Segmentimer6Fragment extends BaseFragment {
     private boolean isSegmentTimerMode;
 
     private void setSegmentTimerMode() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("02000E00"));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_SEGMENT_TIMER));
     }
 
     private void setSegmentTimerOn() {
         //local modification
-        status = 1;
+        status = K.STATUS_START;
         // Without mode, the mode command is sent instead. Its reply calls clickStart again because
-        // status is already 1.
+        // status is already K.STATUS_START.
         if (isSegmentTimerMode)
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("02001102"));
+            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_SEGMENT_TIMER_ON));
         else
             setSegmentTimerMode();
     }
 
     private void setSegmentTimerOff() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("02001100"));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_SEGMENT_TIMER_OFF));
     }
 
     /**
@@ -357,7 +359,7 @@ public class Segmentimer6Fragment extends BaseFragment {
             String timeSS = HexUtil.formatString2Hex(Integer.toHexString(bean.getTimeSS()));
             String breakMin = HexUtil.formatString2Hex(Integer.toHexString(bean.getBreakMM()));
             String breakSS = HexUtil.formatString2Hex(Integer.toHexString(bean.getBreakSS()));
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("060005" + order + timeMin + timeSS + breakMin + breakSS));
+            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_SEGMENT_TIMER + order + timeMin + timeSS + breakMin + breakSS));
         } else {
             // Not in mode yet, so mode is requested. Its reply restarts the upload through
             // clickReset unless a start is pending.

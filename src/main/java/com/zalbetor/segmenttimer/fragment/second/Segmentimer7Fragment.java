@@ -1,5 +1,6 @@
 package com.zalbetor.segmenttimer.fragment.second;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.adapter.Segment7Adapter;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.Segment7Bean;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.listener.OnItemClickListener;
 import com.zalbetor.segmenttimer.view.DividerItemDecoration;
 
@@ -46,14 +48,14 @@ public class Segmentimer7Fragment extends BaseFragment {
     public static Segmentimer7Fragment getInstance(String item) {
         Segmentimer7Fragment fragment = new Segmentimer7Fragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", item);
+        bundle.putString(K.ARG_ITEM, item);
         fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     protected void getFragmentArguments() {
-        name = getArguments().getString("arg_item", "Bluetooth Segment");
+        name = getArguments().getString(K.ARG_ITEM, K.DEFALUT_NAME);
         mTvName.setText(name);
     }
 
@@ -107,12 +109,12 @@ public class Segmentimer7Fragment extends BaseFragment {
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
 
-        // -1 is the success result code; any other result leaves the list untouched.
-        if (resultCode == -1) {
+        // Any result other than RESULT_OK leaves the list untouched.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1001) {
                 // Appended without re-querying, so the list shows the returned bean rather than
                 // the stored row.
-                Segment7Bean bean = data.getParcelable("arg_item");
+                Segment7Bean bean = data.getParcelable(K.ARG_ITEM);
                 mList.add(bean);
                 mAdapter.notifyDataSetChanged();
             }

@@ -1,5 +1,6 @@
 package com.zalbetor.segmenttimer.fragment.second;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -16,6 +17,7 @@ import com.bigkoo.pickerview.listener.OnSwitchChangedListener;
 import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.Segment7Bean;
+import com.zalbetor.segmenttimer.key.K;
 
 import io.realm.Realm;
 
@@ -43,13 +45,13 @@ public class Segmentimer8Fragment extends BaseFragment {
     public Segmentimer8Fragment() {}
 
     /**
-     * The segment travels as a Parcelable under "arg_item"; clickDone returns the edited bean
+     * The segment travels as a Parcelable under K.ARG_ITEM; clickDone returns the edited bean
      * under the same key.
      */
     public static Segmentimer8Fragment getInstance(Segment7Bean bean) {
         Segmentimer8Fragment fragment = new Segmentimer8Fragment();
         Bundle bundle  = new Bundle();
-        bundle.putParcelable("arg_item",bean);
+        bundle.putParcelable(K.ARG_ITEM,bean);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -58,7 +60,7 @@ public class Segmentimer8Fragment extends BaseFragment {
     protected void getFragmentArguments() {
         // Both pickers are built from the stored values, so the argument must carry a non-null
         // bean.
-        bean = getArguments().getParcelable("arg_item");
+        bean = getArguments().getParcelable(K.ARG_ITEM);
         mTvName.setText("SEG "+bean.getOrder());
         initTimePicker(bean.getTimeMM(), bean.getTimeSS());
         initBreakPicker(bean.getBreakMM(), bean.getBreakSS());
@@ -206,9 +208,8 @@ public class Segmentimer8Fragment extends BaseFragment {
             }
         });
         Bundle bundle = new Bundle();
-        bundle.putParcelable("arg_item", bean);
-        // -1 is the value of Activity.RESULT_OK.
-        setFragmentResult(-1, bundle);
+        bundle.putParcelable(K.ARG_ITEM, bean);
+        setFragmentResult(Activity.RESULT_OK, bundle);
         _mActivity.onBackPressed();
     }
 

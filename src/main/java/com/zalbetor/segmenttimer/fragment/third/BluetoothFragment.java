@@ -12,6 +12,7 @@ import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 import com.zalbetor.segmenttimer.view.SimpleItemNoIconView;
 
@@ -39,7 +40,7 @@ public class BluetoothFragment extends BaseFragment {
     public static BluetoothFragment getInstance(String str) {
         BluetoothFragment fragment = new BluetoothFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", str);
+        bundle.putString(K.ARG_ITEM, str);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -66,7 +67,7 @@ public class BluetoothFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // reply to the forget-device instruction
-        if (event.instruct.startsWith("010010")) {
+        if (event.instruct.startsWith(K.INSTRUCT_DISCONNECT)) {
             // The prefix matches the command written by forgetingBle. The stored passcode is
             // cleared in the same call, right after popping this screen.
             _mActivity.onBackPressed();
@@ -117,8 +118,6 @@ public class BluetoothFragment extends BaseFragment {
      * activity must be MainActivity, otherwise the cast throws ClassCastException.
      */
     private void forgetingBle(){
-        String writeString = "010010";
-        byte[] writeData = HexUtil.hexStringToBytes(writeString);
-        ((MainActivity)mActivity).writeBreCharacteristic(writeData);
+        ((MainActivity)mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_DISCONNECT));
     }
 }

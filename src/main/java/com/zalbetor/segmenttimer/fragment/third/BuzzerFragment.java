@@ -17,6 +17,7 @@ import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +41,7 @@ public class BuzzerFragment extends BaseFragment implements SeekBar.OnSeekBarCha
     public static BuzzerFragment getInstance(String item) {
         BuzzerFragment fragment = new BuzzerFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", item);
+        bundle.putString(K.ARG_ITEM, item);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -93,8 +94,7 @@ public class BuzzerFragment extends BaseFragment implements SeekBar.OnSeekBarCha
         // Seek bar progress 0..n maps to level 1..n+1.
         int progress = seekBar.getProgress()+1;
         StringBuilder sb = new StringBuilder();
-        String prefix = "060003";//buzzer
-        sb.append(prefix);
+        sb.append(K.INSTRUCT_SET_SETTING);
         // The hidden layout marks off: off sends 0, otherwise the 1-based level. The other fields
         // are resent from Session so one write carries the whole settings block.
         sb.append(HexUtil.intFormatHex(mLayout.getVisibility() == View.INVISIBLE ? 0 : progress) );//buzzer tone
@@ -102,15 +102,13 @@ public class BuzzerFragment extends BaseFragment implements SeekBar.OnSeekBarCha
         sb.append(HexUtil.intFormatHex(Session.showTurn)); //show turn
         sb.append(HexUtil.intFormatHex(Session.font)); //font
         sb.append(HexUtil.intFormatHex(Session.t12Or24)); //time
-        String writeString = sb.toString();
-        byte[] writeData = HexUtil.hexStringToBytes(writeString);
-        ((MainActivity)mActivity).writeBreCharacteristic(writeData);
+        ((MainActivity)mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(sb.toString()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // reply to the buzzer upload
-        if (event.instruct.startsWith("060003")) {
+        if (event.instruct.startsWith(K.INSTRUCT_SET_SETTING)) {
             Toast.makeText(mContext,getResources().getString(R.string.upload_success),Toast.LENGTH_LONG).show();
             // Session.buzzer changes only after the device replies with the matching prefix, not
             // when the upload is sent.

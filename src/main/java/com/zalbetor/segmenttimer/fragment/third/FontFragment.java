@@ -14,6 +14,7 @@ import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +42,7 @@ public class FontFragment extends BaseFragment {
     public static FontFragment getInstance(String msg) {
         FontFragment fragment = new FontFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", msg);
+        bundle.putString(K.ARG_ITEM, msg);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -86,7 +87,7 @@ public class FontFragment extends BaseFragment {
     public void upLoadBuzzer() {
         // Resends all five settings in a fixed order and takes only the font from this screen. The
         // other fields come from Session, so the device keeps their current values.
-        String command = "060003" + HexUtil.intFormatHex(Session.buzzer) +
+        String command = K.INSTRUCT_SET_SETTING + HexUtil.intFormatHex(Session.buzzer) +
                 HexUtil.intFormatHex(Session.light) +
                 HexUtil.intFormatHex(Session.showTurn) +
                 HexUtil.intFormatHex(currentFont) +
@@ -98,7 +99,7 @@ public class FontFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent messageEvent) {
         // Any reply with the same prefix counts as the acknowledgement, so Session.font is
         // committed only here, from the font field of the command it acknowledges.
-        if (messageEvent.instruct.startsWith("060003")) {
+        if (messageEvent.instruct.startsWith(K.INSTRUCT_SET_SETTING)) {
             Toast.makeText(mContext, getResources().getString(R.string.upload_success), Toast.LENGTH_LONG).show();
             Session.font = Integer.parseInt(messageEvent.instruct.substring(12, 14), 16);
         }

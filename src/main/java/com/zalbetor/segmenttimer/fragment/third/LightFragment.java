@@ -15,6 +15,7 @@ import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +40,7 @@ public class LightFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     public static LightFragment getInstance(String msg) {
         LightFragment fragment = new LightFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", msg);
+        bundle.putString(K.ARG_ITEM, msg);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -64,7 +65,7 @@ public class LightFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         int light = seekBar.getProgress() + 1;
         // Uses the same five-field layout as FontFragment; only the light field comes from this
         // screen.
-        String command = "060003" + HexUtil.intFormatHex(Session.buzzer) + HexUtil.intFormatHex(light)
+        String command = K.INSTRUCT_SET_SETTING + HexUtil.intFormatHex(Session.buzzer) + HexUtil.intFormatHex(light)
                 + HexUtil.intFormatHex(Session.showTurn) + HexUtil.intFormatHex(Session.font)
                 + HexUtil.intFormatHex(Session.t12Or24);
         ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(command));
@@ -72,7 +73,7 @@ public class LightFragment extends BaseFragment implements SeekBar.OnSeekBarChan
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.instruct.startsWith("060003")) {
+        if (messageEvent.instruct.startsWith(K.INSTRUCT_SET_SETTING)) {
             Toast.makeText(mContext, getResources().getString(R.string.upload_success), Toast.LENGTH_LONG).show();
             // Stored from the acknowledged command: its light field, not the bar's position now.
             Session.light = Integer.parseInt(messageEvent.instruct.substring(8, 10), 16);

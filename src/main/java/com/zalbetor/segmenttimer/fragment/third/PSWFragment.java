@@ -13,6 +13,7 @@ import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.act.MainActivity;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,7 @@ public class PSWFragment extends BaseFragment {
     public static PSWFragment getInstance(String msg) {
         PSWFragment fragment = new PSWFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", msg);
+        bundle.putString(K.ARG_ITEM, msg);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -52,7 +53,7 @@ public class PSWFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.instruct.startsWith("05000B")) {
+        if (messageEvent.instruct.startsWith(K.INSTRUCT_SET_PASSWORD)) {
             Log.e(TAG, "PSW ANINT received");
         }
     }
@@ -82,7 +83,7 @@ public class PSWFragment extends BaseFragment {
     }
 
     private void resetPSW(String code) {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes("05000B" + code));
+        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_PASSWORD + code));
     }
 
     @OnClick(R.id.toolbar_back)

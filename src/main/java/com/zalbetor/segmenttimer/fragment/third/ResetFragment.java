@@ -36,7 +36,7 @@ public class ResetFragment extends BaseFragment {
     public static ResetFragment getInstance(String msg) {
         ResetFragment fragment = new ResetFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", msg);
+        bundle.putString(K.ARG_ITEM, msg);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.base.BaseFragment;
 import com.zalbetor.segmenttimer.event.Session;
+import com.zalbetor.segmenttimer.key.K;
 
 public class ShowPSWFragment extends BaseFragment
 {
@@ -18,13 +19,13 @@ public class ShowPSWFragment extends BaseFragment
     TextView mTvPSW;
 
     /**
-     * The type is stored under "arg_item". getFragmentArguments here reads nothing from the
+     * The type is stored under K.ARG_ITEM. getFragmentArguments here reads nothing from the
      * bundle.
      */
     public static ShowPSWFragment getInstance(String type) {
         ShowPSWFragment fragment = new ShowPSWFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", type);
+        bundle.putString(K.ARG_ITEM, type);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.clj.fastble.data.BleDevice;
 import com.zalbetor.segmenttimer.R;
 import com.zalbetor.segmenttimer.base.BaseFragment;
+import com.zalbetor.segmenttimer.key.K;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,7 +38,7 @@ public class SynFragment extends BaseFragment
     public static SynFragment getInstance(String type) {
         SynFragment fragment = new SynFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg_item", type);
+        bundle.putString(K.ARG_ITEM, type);
         fragment.setArguments(bundle);
         return fragment;
     }
