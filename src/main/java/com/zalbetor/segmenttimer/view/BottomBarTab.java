@@ -49,8 +49,8 @@ public class BottomBarTab extends FrameLayout {
         // Inflated without a parent, so the item's root layout attributes are dropped and addView
         // applies FrameLayout defaults.
         View v = LayoutInflater.from(context).inflate(R.layout.bottom_item, null);
-        mIcon = (ImageView) v.findViewById(R.id.bottom_item_icon);
-        mTvTitle = (TextView) v.findViewById(R.id.bottom_item_title);
+        mIcon = v.findViewById(R.id.bottom_item_icon);
+        mTvTitle = v.findViewById(R.id.bottom_item_title);
         mTvTitle.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
         mIcon.setImageResource(resId);
         mTvTitle.setText(text);

@@ -48,15 +48,13 @@ public class SimpleItemNoIconView extends RelativeLayout {
         super(mContext, attrs, defStyleAttr);
         this.mContext = mContext;
 
-        // Indices 0 to 3 are positions in the SimpleItemLayout styleable array. Changing its
-        // attribute order changes what each getter reads.
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.SimpleItemLayout, defStyleAttr, 0);
-        leftHint = a.getString(3);
-        rightHint = a.getString(1);
+        leftHint = a.getString(R.styleable.SimpleItemLayout_sivName);
+        rightHint = a.getString(R.styleable.SimpleItemLayout_sivDes);
         // The arrow shows unless the attribute is explicitly false.
-        isArrow = a.getBoolean(0, true);
+        isArrow = a.getBoolean(R.styleable.SimpleItemLayout_sivArrow, true);
         // 0 means no icon, and setIcon then leaves the layout background untouched.
-        resId = a.getResourceId(2, 0);
+        resId = a.getResourceId(R.styleable.SimpleItemLayout_sivIcon, 0);
         // Recycle only after every read, because the array must not be used afterwards.
         a.recycle();
         initView();

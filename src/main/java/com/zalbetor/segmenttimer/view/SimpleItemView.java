@@ -45,13 +45,12 @@ public class SimpleItemView extends RelativeLayout {
         super(mContext, attrs, defStyleAttr);
         this.mContext = mContext;
 
-        // Index 0, the arrow flag, is not read here. Indices 1 to 3 must keep matching the
-        // styleable order.
+        // The arrow flag is not read here.
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.SimpleItemLayout, defStyleAttr, 0);
-        leftHint = a.getString(3);
-        rightHint = a.getString(1);
+        leftHint = a.getString(R.styleable.SimpleItemLayout_sivName);
+        rightHint = a.getString(R.styleable.SimpleItemLayout_sivDes);
         // A resource id of 0 means no icon, and the layout's own background stays.
-        resId = a.getResourceId(2, 0);
+        resId = a.getResourceId(R.styleable.SimpleItemLayout_sivIcon, 0);
         // Recycle after the last read, because the array is invalid afterwards.
         a.recycle();
         initView();

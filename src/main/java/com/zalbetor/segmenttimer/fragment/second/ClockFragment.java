@@ -224,7 +224,7 @@ public class ClockFragment extends BaseFragment {
             pvTime.dismiss();
         }
         //时间选择器 ，自定义布局
-        (pvTime = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
+        pvTime = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(int hour, int min) {
                 ClockFragment.this.hour = hour;
@@ -257,8 +257,8 @@ public class ClockFragment extends BaseFragment {
                         pvTime.returnData();
                     }
                 })
-                .build())
-                .setKeyBackCancelable(false);
+                .build();
+        pvTime.setKeyBackCancelable(false);
         pvTime.show(mFrameLayout,true);
     }
 

@@ -236,7 +236,7 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
             pvTime.dismiss();
         }
         //时间选择器 ，自定义布局
-        (pvTime = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
+        pvTime = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(int min, int sec) {
                 // Picks are ignored while the count-down runs.
@@ -267,8 +267,8 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
                 .setEndMMSS(99, 59)
                 .gravity(Gravity.RIGHT)
                 .addOnSwitchChangedListener(this)
-                .build())
-                .setKeyBackCancelable(false);
+                .build();
+        pvTime.setKeyBackCancelable(false);
         pvTime.show(mLayoutWheel, false);
         mCVdown.updateShow(countTime);
         mCVdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

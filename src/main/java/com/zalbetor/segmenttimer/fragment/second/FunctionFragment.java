@@ -37,8 +37,7 @@ public class FunctionFragment extends BaseMainFragment implements RadioGroup.OnC
     private boolean isCurrent;
 
     public static FunctionFragment getInstance() {
-        FunctionFragment fragment = new FunctionFragment();
-        return fragment;
+        return new FunctionFragment();
     }
 
     @Override
@@ -76,7 +75,7 @@ public class FunctionFragment extends BaseMainFragment implements RadioGroup.OnC
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
         // Unchecking the chosen button lets the same choice be picked again later.
         rb.setChecked(false);
         switch (checkedId) {

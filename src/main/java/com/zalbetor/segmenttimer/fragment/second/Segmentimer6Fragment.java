@@ -246,8 +246,6 @@ public class Segmentimer6Fragment extends BaseFragment {
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (dialog != null)
-            dialog.dismiss();
         dialog = new MaterialDialog.Builder(mContext)
                 .title("Hint")
                 .content("uploading......")
@@ -285,8 +283,7 @@ public class Segmentimer6Fragment extends BaseFragment {
             public void execute(Realm realm) {
                 RealmResults<Segment7Bean> results = realm.where(Segment7Bean.class).equalTo("name", name).findAll();
                 // The placeholder is inserted only when something was deleted.
-                boolean b = results.deleteAllFromRealm();
-                if (b) {
+                if (results.deleteAllFromRealm()) {
                     Segment7Bean bean = new Segment7Bean();
                     bean.setOrder(1);
                     bean.setTimeMM(0);
