@@ -94,7 +94,7 @@ public class BluetoothTest extends AppCase {
         connect();
         Replies replies = new Replies();
         EventBus.getDefault().register(replies);
-        activity.writeBreCharacteristic(HexUtil.hexStringToBytes(com.zalbetor.segmenttimer.key.K.INSTRUCT_GET_COUNT_DOWN));
+        activity.writeBleCharacteristic(HexUtil.hexStringToBytes(com.zalbetor.segmenttimer.key.K.INSTRUCT_GET_COUNT_DOWN));
         idle();
         EventBus.getDefault().unregister(replies);
         assertEquals(1, replies.events.size());
@@ -106,7 +106,7 @@ public class BluetoothTest extends AppCase {
     public void aFailedWriteToasts() {
         connect();
         shadowOf(display.gatt()).setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
-        activity.writeBreCharacteristic(HexUtil.hexStringToBytes("010008"));
+        activity.writeBleCharacteristic(HexUtil.hexStringToBytes("010008"));
         idle();
         assertEquals(activity.getString(R.string.write_failure), toast());
     }

@@ -303,10 +303,10 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
     };
 
     /**
-     * Same as writeBreCharacteristic but without the BLUETOOTH_CONNECT check. Does nothing when no
+     * Same as writeBleCharacteristic but without the BLUETOOTH_CONNECT check. Does nothing when no
      * write characteristic was found.
      */
-    public void writeBreCharacteristic2(byte[] bytes) {
+    public void writeBleCharacteristic2(byte[] bytes) {
         if (writeCharacteristic != null) {
             BleManager.getInstance().write(
                     bleDevice,
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
      * Writes are dropped without notice when no write characteristic is known. Both write paths
      * share mBleWriteCallback, so a success here also updates instruct.
      */
-    public void writeBreCharacteristic(byte[] bytes) {
+    public void writeBleCharacteristic(byte[] bytes) {
         if (writeCharacteristic != null) {
             // 检查 BLUETOOTH_CONNECT 权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

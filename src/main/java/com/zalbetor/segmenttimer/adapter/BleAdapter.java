@@ -32,10 +32,10 @@ public class BleAdapter extends RecyclerView.Adapter<BleAdapter.ItemViewHolder> 
     List<BleDevice> mEquipmentBeanList;
     OnBluetoothClickListener mListener;
 
-    public BleAdapter(Context context, List<BleDevice> tbbDaoList, OnBluetoothClickListener listener) {
+    public BleAdapter(Context context, List<BleDevice> bleDevices, OnBluetoothClickListener listener) {
         mInflater = LayoutInflater.from(context);
         mContext = context;
-        mEquipmentBeanList = tbbDaoList;
+        mEquipmentBeanList = bleDevices;
         mListener = listener;
     }
 

@@ -30,10 +30,10 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.Item
     List<ScanResult> mEquipmentBeanList;
     OnBluetoothClickListener mListener;
 
-    public EquipmentAdapter(Context context, List<ScanResult> tbbDaoList, OnBluetoothClickListener listener) {
+    public EquipmentAdapter(Context context, List<ScanResult> scanResults, OnBluetoothClickListener listener) {
         mInflater = LayoutInflater.from(context);
         mContext = context;
-        mEquipmentBeanList = tbbDaoList;
+        mEquipmentBeanList = scanResults;
         mListener = listener;
     }
 

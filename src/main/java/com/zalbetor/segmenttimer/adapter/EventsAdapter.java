@@ -24,10 +24,10 @@ public class EventsAdapter extends RecyclerView.Adapter {
     LayoutInflater mInflater;
     List<String> mEquipmentBeanList;
 
-    public EventsAdapter(Context context, List<String> tbbDaoList) {
+    public EventsAdapter(Context context, List<String> names) {
         mInflater = LayoutInflater.from(context);
         mContext = context;
-        mEquipmentBeanList = tbbDaoList;
+        mEquipmentBeanList = names;
     }
 
     @Override

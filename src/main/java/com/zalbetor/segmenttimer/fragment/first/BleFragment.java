@@ -143,7 +143,7 @@ public class BleFragment extends BaseFragment implements OnBluetoothClickListene
                 SortList.byBleRecommond(mBleDevices);
                 mAdapter.notifyDataSetChanged();
                 // The passcode reply asks for the settings, see onMessageEvent.
-                mainActivity.writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_PASSWORD));
+                mainActivity.writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_PASSWORD));
             }
 
             @Override
@@ -176,7 +176,7 @@ public class BleFragment extends BaseFragment implements OnBluetoothClickListene
             String[] strings = HexUtil.ScoreformatHex(messageEvent.data);
             Session.psw = HexUtil.hexString2String(strings[2]) + HexUtil.hexString2String(strings[3]) +
                     HexUtil.hexString2String(strings[4]) + HexUtil.hexString2String(strings[5]);
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_SETTING));
+            ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_SETTING));
         } else if (K.INSTRUCT_GET_SETTING.equals(messageEvent.instruct)) {
             int[] result = HexUtil.formatHexInt(messageEvent.data);
             Session.buzzer = result[2];

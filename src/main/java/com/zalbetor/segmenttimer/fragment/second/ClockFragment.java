@@ -144,7 +144,7 @@ public class ClockFragment extends BaseFragment {
     }
 
     private void getDate() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_DATE));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_DATE));
     }
 
     private void getCurrentCalendar() {
@@ -183,14 +183,14 @@ public class ClockFragment extends BaseFragment {
                     HexUtil.intFormatHex(Session.showTurn) +
                     HexUtil.intFormatHex(Session.font) +
                     HexUtil.intFormatHex(timeMode);
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+            ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(setTime));
         } else {
             setClockMode();
         }
     }
 
     private void setClockMode() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_CLOCK));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_CLOCK));
     }
 
     private void upLoadTimer() {
@@ -204,7 +204,7 @@ public class ClockFragment extends BaseFragment {
         // only hour and minute come from the wheel. The rest keep the last device reply or
         // calendar read, and daySec stays "00" until auto has run.
         String setTime = K.INSTRUCT_SET_DATE + daySec + dayMin + dayHour + dayWeek + dayMonth + month + year;
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(setTime));
     }
 
     private void initTimePicker(boolean is12HourMode, int hour, int min) {

@@ -183,19 +183,19 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
     }
 
     private void getCountDown() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_COUNT_DOWN));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_COUNT_DOWN));
     }
 
     private void setModeCountDown() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_COUNT_DOWN));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_COUNT_DOWN));
     }
 
     private void setCountDownTurnOn() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_DOWN_ON));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_DOWN_ON));
     }
 
     private void setCountDownTurnOFF() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_DOWN_OFF));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_DOWN_OFF));
     }
 
     private void setCountDown() {
@@ -204,13 +204,13 @@ public class CountDownFragment extends BaseFragment implements OnSwitchChangedLi
         resetSS = setSS;
         String setTime = K.INSTRUCT_SET_COUNT_DOWN + HexUtil.formatString2Hex(Integer.toHexString(setMM))
                 + HexUtil.formatString2Hex(Integer.toHexString(setSS));
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(setTime));
     }
 
     private void setCountDownReset() {
         String setTime = K.INSTRUCT_SET_COUNT_DOWN + HexUtil.formatString2Hex(Integer.toHexString(resetMM))
                 + HexUtil.formatString2Hex(Integer.toHexString(resetSS));
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(setTime));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(setTime));
     }
 
     @Override

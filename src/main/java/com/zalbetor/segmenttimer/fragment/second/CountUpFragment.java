@@ -212,7 +212,7 @@ public class CountUpFragment extends BaseFragment {
     }
 
     private void setModeCountUp() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_COUNT_UP));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_COUNT_UP));
     }
 
     /**
@@ -221,21 +221,21 @@ public class CountUpFragment extends BaseFragment {
      */
     private void setCountUpOn() {
         if (isCountUpMode)
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_UP_ON));
+            ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_UP_ON));
         else
             setModeCountUp();
     }
 
     private void setCountUpOff() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_UP_OFF));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_COUNT_UP_OFF));
     }
 
     private void setCountUpReset() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_RESET_COUNT_UP));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_RESET_COUNT_UP));
     }
 
     private void getCountUp() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_COUNT_UP));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_COUNT_UP));
     }
 
 }

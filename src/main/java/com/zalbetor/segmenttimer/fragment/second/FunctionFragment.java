@@ -100,7 +100,7 @@ public class FunctionFragment extends BaseMainFragment implements RadioGroup.OnC
                 // t12Or24. With showTurn 0 it sends 1. Session.showTurn itself changes only when
                 // the reply event arrives.
                 String hexStr = K.INSTRUCT_SET_SETTING + HexUtil.intFormatHex(Session.buzzer) + HexUtil.intFormatHex(Session.light) + HexUtil.intFormatHex(Session.showTurn == 0 ? 1 : 0) + HexUtil.intFormatHex(Session.font) + HexUtil.intFormatHex(Session.t12Or24);// 反显
-                ((MainActivity) mActivity).writeBreCharacteristic2(HexUtil.hexStringToBytes(hexStr));
+                ((MainActivity) mActivity).writeBleCharacteristic2(HexUtil.hexStringToBytes(hexStr));
                 break;
             default:
                 break;

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows two counters and two team names, and keeps them in step with the device through
- * MainActivity.writeBreCharacteristic. It implements OnSwitchChangedListener so that releasing the
+ * MainActivity.writeBleCharacteristic. It implements OnSwitchChangedListener so that releasing the
  * wheel commits the picker values.
  */
 public class ScoreboardFragment extends BaseFragment implements OnSwitchChangedListener {
@@ -177,11 +177,11 @@ public class ScoreboardFragment extends BaseFragment implements OnSwitchChangedL
     }
 
     private void setScoreBoardMode() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_SCORE_BOARD));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_SCORE_BOARD));
     }
 
     private void getInitScoreBoard() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_SCORE_BOARD));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_SCORE_BOARD));
     }
 
     /**
@@ -191,7 +191,7 @@ public class ScoreboardFragment extends BaseFragment implements OnSwitchChangedL
     private void upLoadScoreBoard() {
         if (isScoreboardMode) {
             String instruct = K.INSTRUCT_SET_SCORE_BOARD + HexUtil.formatString2Hex(Integer.toHexString(mmT1)) + HexUtil.formatString2Hex(Integer.toHexString(ssT2)) + t1Hex + t2Hex;
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(instruct));
+            ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(instruct));
         } else setScoreBoardMode();
     }
 

@@ -256,7 +256,7 @@ public class Segmentimer6Fragment extends BaseFragment {
     private boolean isSegmentTimerMode;
 
     private void setSegmentTimerMode() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_SEGMENT_TIMER));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_MODE_SEGMENT_TIMER));
     }
 
     private void setSegmentTimerOn() {
@@ -265,13 +265,13 @@ public class Segmentimer6Fragment extends BaseFragment {
         // Without mode, the mode command is sent instead. Its reply calls clickStart again because
         // status is already K.STATUS_START.
         if (isSegmentTimerMode)
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_SEGMENT_TIMER_ON));
+            ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_SEGMENT_TIMER_ON));
         else
             setSegmentTimerMode();
     }
 
     private void setSegmentTimerOff() {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_SEGMENT_TIMER_OFF));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_TURN_SEGMENT_TIMER_OFF));
     }
 
     /**
@@ -356,7 +356,7 @@ public class Segmentimer6Fragment extends BaseFragment {
             String timeSS = HexUtil.formatString2Hex(Integer.toHexString(bean.getTimeSS()));
             String breakMin = HexUtil.formatString2Hex(Integer.toHexString(bean.getBreakMM()));
             String breakSS = HexUtil.formatString2Hex(Integer.toHexString(bean.getBreakSS()));
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_SEGMENT_TIMER + order + timeMin + timeSS + breakMin + breakSS));
+            ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_SEGMENT_TIMER + order + timeMin + timeSS + breakMin + breakSS));
         } else {
             // Not in mode yet, so mode is requested. Its reply restarts the upload through
             // clickReset unless a start is pending.

@@ -135,12 +135,11 @@ public class Segmentimer8Fragment extends BaseFragment {
     }
 
     /**
-     * Same setup as initTimePicker, but bound to mFLBreak and writing breakMM/breakSS. The
-     * parameters keep the time names but receive the break values.
+     * Same setup as initTimePicker, but bound to mFLBreak and writing breakMM/breakSS.
      */
-    private void initBreakPicker(int timeMM,int timeSS) {
+    private void initBreakPicker(int breakMM,int breakSS) {
         Calendar selectedDate = Calendar.getInstance();
-        selectedDate.set(0, 0, 0, 0, timeMM, timeSS );
+        selectedDate.set(0, 0, 0, 0, breakMM, breakSS );
         Calendar startDate = Calendar.getInstance();
         startDate.set(0, 0, 0, 0, 0, 0);
         Calendar endDate = Calendar.getInstance();
@@ -149,10 +148,9 @@ public class Segmentimer8Fragment extends BaseFragment {
         pvBreak = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect( int mm,int ss) {
-                // No qualifier is needed here because the parameters are named timeMM/timeSS, so
-                // breakMM/breakSS still resolve to the fields.
-                breakMM = mm;
-                breakSS = ss;
+                // Qualified for the same reason as in initTimePicker.
+                Segmentimer8Fragment.this.breakMM = mm;
+                Segmentimer8Fragment.this.breakSS = ss;
             }
         })
 

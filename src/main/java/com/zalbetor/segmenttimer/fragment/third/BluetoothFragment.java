@@ -118,6 +118,6 @@ public class BluetoothFragment extends BaseFragment {
      * activity must be MainActivity, otherwise the cast throws ClassCastException.
      */
     private void forgetingBle(){
-        ((MainActivity)mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_DISCONNECT));
+        ((MainActivity)mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_DISCONNECT));
     }
 }

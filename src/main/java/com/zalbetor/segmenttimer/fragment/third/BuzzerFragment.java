@@ -102,7 +102,7 @@ public class BuzzerFragment extends BaseFragment implements SeekBar.OnSeekBarCha
         sb.append(HexUtil.intFormatHex(Session.showTurn)); //show turn
         sb.append(HexUtil.intFormatHex(Session.font)); //font
         sb.append(HexUtil.intFormatHex(Session.t12Or24)); //time
-        ((MainActivity)mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(sb.toString()));
+        ((MainActivity)mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(sb.toString()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

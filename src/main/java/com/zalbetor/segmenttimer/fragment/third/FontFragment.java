@@ -84,7 +84,7 @@ public class FontFragment extends BaseFragment {
     }
 
     @OnClick(R.id.frg_setting_font_upload)
-    public void upLoadBuzzer() {
+    public void upLoadFont() {
         // Resends all five settings in a fixed order and takes only the font from this screen. The
         // other fields come from Session, so the device keeps their current values.
         String command = K.INSTRUCT_SET_SETTING + HexUtil.intFormatHex(Session.buzzer) +
@@ -92,7 +92,7 @@ public class FontFragment extends BaseFragment {
                 HexUtil.intFormatHex(Session.showTurn) +
                 HexUtil.intFormatHex(currentFont) +
                 HexUtil.intFormatHex(Session.t12Or24);
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(command));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(command));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

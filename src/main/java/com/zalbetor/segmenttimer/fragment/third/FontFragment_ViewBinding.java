@@ -52,12 +52,12 @@ public class FontFragment_ViewBinding implements Unbinder {
         target.selectRL();
       }
     });
-    view = Utils.findRequiredView(source, R.id.frg_setting_font_upload, "method 'upLoadBuzzer'");
+    view = Utils.findRequiredView(source, R.id.frg_setting_font_upload, "method 'upLoadFont'");
     frgSettingFontUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.upLoadBuzzer();
+        target.upLoadFont();
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'backSetting'");

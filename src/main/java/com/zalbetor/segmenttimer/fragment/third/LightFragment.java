@@ -60,7 +60,7 @@ public class LightFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     }
 
     @OnClick(R.id.frg_setting_light_upload)
-    public void upLoadBuzzer() {
+    public void upLoadLight() {
         // Applies the same offset back: progress 4 sends light 5.
         int light = seekBar.getProgress() + 1;
         // Uses the same five-field layout as FontFragment; only the light field comes from this
@@ -68,7 +68,7 @@ public class LightFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         String command = K.INSTRUCT_SET_SETTING + HexUtil.intFormatHex(Session.buzzer) + HexUtil.intFormatHex(light)
                 + HexUtil.intFormatHex(Session.showTurn) + HexUtil.intFormatHex(Session.font)
                 + HexUtil.intFormatHex(Session.t12Or24);
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(command));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(command));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -28,13 +28,13 @@ public class LightFragment_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTvTitle'", TextView.class);
     target.seekBar = Utils.findRequiredViewAsType(source, R.id.light_seekBar, "field 'seekBar'", SeekBar.class);
     target.mTvLightSize = Utils.findRequiredViewAsType(source, R.id.light_size, "field 'mTvLightSize'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.frg_setting_light_upload, "method 'upLoadBuzzer'");
+    view = Utils.findRequiredView(source, R.id.frg_setting_light_upload, "method 'upLoadLight'");
     frgSettingLightUploadView = view;
     // Debounced so that rapid repeated taps do not upload twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.upLoadBuzzer();
+        target.upLoadLight();
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'backSetting'");

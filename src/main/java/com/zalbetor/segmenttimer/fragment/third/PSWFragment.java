@@ -83,7 +83,7 @@ public class PSWFragment extends BaseFragment {
     }
 
     private void resetPSW(String code) {
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_PASSWORD + code));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_SET_PASSWORD + code));
     }
 
     @OnClick(R.id.toolbar_back)

@@ -76,14 +76,14 @@ public class ResetFragment extends BaseFragment {
                 HexUtil.intFormatHex(Session.showTurn) +
                 HexUtil.intFormatHex(Session.font) +
                 HexUtil.intFormatHex(Session.t12Or24);
-        ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(command));
+        ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(command));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.instruct.startsWith(K.INSTRUCT_SET_SETTING) && clearData) {
             clearData = false;
-            ((MainActivity) mActivity).writeBreCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_CLEAR_DATA));
+            ((MainActivity) mActivity).writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_CLEAR_DATA));
         } else if (messageEvent.instruct.startsWith(K.INSTRUCT_SET_SETTING) || messageEvent.instruct.startsWith(K.INSTRUCT_CLEAR_DATA)) {
             Toast.makeText(mContext, getResources().getString(R.string.upload_success), Toast.LENGTH_LONG).show();
         }

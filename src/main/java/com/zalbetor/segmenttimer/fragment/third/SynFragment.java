@@ -61,7 +61,7 @@ public class SynFragment extends BaseFragment
     }
 
     /**
-     * synApp and synB are mirror images. Exactly one check mark is visible and its label uses
+     * synApp and synBle are mirror images. Exactly one check mark is visible and its label uses
      * color93 while the other label is white.
      */
     @OnClick(R.id.syn_app)
@@ -76,7 +76,7 @@ public class SynFragment extends BaseFragment
     }
 
     @OnClick(R.id.syn_ble)
-    public void synB() {
+    public void synBle() {
         // The toast appears on every tap, even when BLE is already selected, and the selection
         // still switches.
         Toast.makeText(mContext, "There are problem in this matter.", Toast.LENGTH_LONG).show();

@@ -42,12 +42,12 @@ public class SynFragment_ViewBinding implements Unbinder {
         target.synApp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.syn_ble, "method 'synB'");
+    view = Utils.findRequiredView(source, R.id.syn_ble, "method 'synBle'");
     synBleButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.synB();
+        target.synBle();
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'backSetting'");
