@@ -17,6 +17,7 @@ import com.clj.fastble.data.BleDevice;
 import com.zalbetor.segmenttimer.bean.MessageEvent;
 import com.zalbetor.segmenttimer.event.Session;
 import com.zalbetor.segmenttimer.host.Display;
+import com.zalbetor.segmenttimer.key.K;
 import com.zalbetor.segmenttimer.utils.HexUtil;
 import com.zalbetor.segmenttimer.utils.SortList;
 
@@ -94,7 +95,7 @@ public class BluetoothTest extends AppCase {
         connect();
         Replies replies = new Replies();
         EventBus.getDefault().register(replies);
-        activity.writeBleCharacteristic(HexUtil.hexStringToBytes(com.zalbetor.segmenttimer.key.K.INSTRUCT_GET_COUNT_DOWN));
+        activity.writeBleCharacteristic(HexUtil.hexStringToBytes(K.INSTRUCT_GET_COUNT_DOWN));
         idle();
         EventBus.getDefault().unregister(replies);
         assertEquals(1, replies.events.size());
